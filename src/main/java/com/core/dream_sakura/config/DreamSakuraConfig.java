@@ -203,7 +203,7 @@ public class DreamSakuraConfig {
     }
 
     public static boolean getEnableDreamSakuraProtectionSafely() {
-        return safeGet(FINALE_ENABLE_PROTECTION, false);
+        return safeGet(FINALE_ENABLE_PROTECTION, true);
     }
     
     public static boolean getDreamFinaleEnableExtraRenderLayerSafely() {

@@ -39,7 +39,7 @@ public final class GoetyRitualServerLogic {
         GoetyRitualHelper.PlanResult plan = GoetyRitualHelper.plan(player, recipe);
         // On failure only a message is sent and nothing is moved.
         if (!plan.ok()) {
-            message(player, statusKey(plan.status));
+            message(player, plan.status);
             return;
         }
 
@@ -80,7 +80,7 @@ public final class GoetyRitualServerLogic {
         }
         // A null player means nobody near the altar is excluded from the sound.
         level.m_5594_(null, plan.altar, SoundEvents.f_12013_, SoundSource.BLOCKS, 1.0F, 1.0F);
-        message(player, "success");
+        message(player, GoetyRitualHelper.Status.OK);
     }
 
     private static String statusKey(GoetyRitualHelper.Status status) {
@@ -95,7 +95,12 @@ public final class GoetyRitualServerLogic {
         };
     }
 
-    private static void message(ServerPlayer player, String key) {
-        player.m_5661_(Component.m_237115_("dream_sakura.goety_transfer." + key), true);
+    /** 状态对应的提示文本；服务端消息与 JEI 转移提示共用。 */
+    static Component statusText(GoetyRitualHelper.Status status) {
+        return Component.m_237115_("dream_sakura.goety_transfer." + statusKey(status));
+    }
+
+    private static void message(ServerPlayer player, GoetyRitualHelper.Status status) {
+        player.m_5661_(statusText(status), true);
     }
 }
