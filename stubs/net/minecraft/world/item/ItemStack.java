@@ -112,6 +112,6 @@ public final class ItemStack {
 
     @Override
     public String toString() {
-        return m_41613_() + " " + item;
+        return m_41613_() + " " + m_41720_();
     }
 }
