@@ -5,8 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemStackRadialMenuItem {
-    private boolean visible = true;
-
     public ItemStackRadialMenuItem(GenericRadialMenu owner, int slot, ItemStack stack, Component altText) {
     }
 
@@ -14,7 +12,7 @@ public class ItemStackRadialMenuItem {
         return false;
     }
 
+    /** Nothing draws the menu here. */
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 }
