@@ -155,9 +155,12 @@ public final class FocusContainerScanner {
             if (handler instanceof IItemHandlerModifiable modifiable) {
                 modifiable.setStackInSlot(subSlot, oldWandFocus);
             } else {
-                // The whole target count is extracted. Whatever of the old focus the handler will
-                // not accept goes back to the player.
-                handler.extractItem(subSlot, target.m_41613_(), false);
+                // What the handler gives out is the new focus; if it gives nothing, nothing changes.
+                // Whatever of the old focus the handler will not accept goes back to the player.
+                newFocus = handler.extractItem(subSlot, target.m_41613_(), false);
+                if (newFocus.m_41619_()) {
+                    return null;
+                }
                 if (!oldWandFocus.m_41619_()) {
                     ItemStack remainder = handler.insertItem(subSlot, oldWandFocus, false);
                     if (!remainder.m_41619_()) {

@@ -45,6 +45,17 @@ class FocusContainerTest {
         }
     });
 
+    /** A bag that shows focus B and gives nothing out. */
+    private static final Item LOCKED_BAG = bag("test:locked_bag", () -> new IItemHandler() {
+        public int getSlots() { return 1; }
+
+        public ItemStack getStackInSlot(int slot) { return new ItemStack(FOCUS_B); }
+
+        public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) { return stack; }
+
+        public ItemStack extractItem(int slot, int amount, boolean simulate) { return ItemStack.f_41583_; }
+    });
+
     private final ServerPlayer player = newPlayer();
     private final ItemStack wand = new ItemStack(WAND);
     /** Main slot 3: stone in sub-slot 0, focus B in sub-slot 1. */
@@ -131,12 +142,14 @@ class FocusContainerTest {
     }
 
     @Test
-    void badIndicesNonFociAndAnEmptyWandChangeNothing() {
+    void badIndicesNonFociALockedHandlerAndAnEmptyWandChangeNothing() {
         PacketHandler.sendToServer(new PacketFocusContainerSwap(FocusSource.MAIN, 3, "", 4));
         PacketHandler.sendToServer(new PacketFocusContainerSwap(FocusSource.MAIN, 3, "", 0));
         PacketHandler.sendToServer(new PacketFocusContainerSwap(FocusSource.MAIN, 36, "", 1));
         PacketHandler.sendToServer(new PacketFocusContainerSwap(FocusSource.OFFHAND, 0, "", 5));
         PacketHandler.sendToServer(new PacketFocusContainerSwap(FocusSource.CURIO, 0, "ring", 0));
+        player.m_150109_().f_35974_.set(5, new ItemStack(LOCKED_BAG));
+        PacketHandler.sendToServer(new PacketFocusContainerSwap(FocusSource.MAIN, 5, "", 0));
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         PacketHandler.sendToServer(new PacketFocusContainerSwap(FocusSource.MAIN, 3, "", 1));
 
