@@ -214,16 +214,12 @@ public class DreamSakuraConfig {
         return safeGet(FINALE_DEFAULT_HEALTH, 1024d);
     }
 
-    /**
-     * The cast is unchecked, but the list validator accepts only Strings.
-     */
-    @SuppressWarnings("unchecked")
     public static List<String> getVisualAnimationSafely() {
         try {
             List<? extends String> rawList = FINALE_VISUAL_ANIMATION != null ? FINALE_VISUAL_ANIMATION.get() : null;
             // A loaded list is copied so callers can change it without touching the config. The
             // fallback from Arrays.asList is fixed-size and cannot grow.
-            return rawList != null ? new ArrayList<>((List<String>) rawList) : Arrays.asList("dream_sakura:dream_finale{fire,ice}");
+            return rawList != null ? new ArrayList<>(rawList) : Arrays.asList("dream_sakura:dream_finale{fire,ice}");
         } catch (IllegalStateException | NullPointerException e) {
             return Arrays.asList("dream_sakura:dream_finale{fire,ice}");
         }
