@@ -67,8 +67,7 @@ public final class GoetyRitualServerLogic {
         if (!activation.m_43947_() && player.m_21120_(InteractionHand.MAIN_HAND).m_41619_()) {
             int slot = GoetyRitualHelper.findMatchLive(inv, activation);
             if (slot >= 0) {
-                ItemStack actStack = inv.m_8020_(slot).m_41620_(1);
-                player.m_21008_(InteractionHand.MAIN_HAND, actStack);
+                player.m_21008_(InteractionHand.MAIN_HAND, inv.m_8020_(slot).m_41620_(1));
             }
         }
         // Marks the inventory changed and broadcasts the open menus so the client sees the removed
