@@ -51,7 +51,6 @@ public final class DreamFinaleLayerExtension extends EntityLayerExtension {
 
     @Override
     public float getAlpha() {
-        // Base alpha of 0.3 for the extra layer.
         return 0.3f;  // 基础 alpha
     }
 
